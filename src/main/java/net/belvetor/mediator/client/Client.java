@@ -15,9 +15,12 @@ public class Client extends Source {
 		return true;
 	}
 	public boolean removeDirective(int id){
-		return true;
+		if (null == directive || directive.getCode() != id) return false;
+		return removeDirective(directive);
 	}
 	public boolean removeDirective(Directive d){
+		if (null == directive || directive != d) return false;
+		this.setDirective(null);
 		return true;
 	}
 	/**

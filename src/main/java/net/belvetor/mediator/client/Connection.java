@@ -45,6 +45,14 @@ public class Connection {
 	}
 
 	/**
+	 * Sets the serviceName.
+	 * @param serviceName The serviceName to set
+	 */
+	public void setServiceName(String serviceName) {
+		this.serviceName = serviceName;
+	}
+
+	/**
 	 * Sets the url.
 	 * @param url The url to set
 	 */

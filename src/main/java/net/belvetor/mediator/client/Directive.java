@@ -13,6 +13,10 @@ public class Directive {
 		this.parameter = parameter;
 	}
 
+	public int getCode() {
+		return code;
+	}
+
 	public String toString() {
 		switch(this.code) {
 			case 1 : return VALID_ONLY;

@@ -139,10 +139,15 @@ public class Relation {
      * Returns true if successfully removed one element.
      */
     public boolean remove(String kinName) {
-        if (null != this.ht.remove(kinName)) { // update index in Hashtable
-            return true;
+        Integer index = (null == kinName) ? null : (Integer) this.ht.remove(kinName);
+        if (null == index) {
+            return false;
         }
-        return false;
+        this.vec.remove(index.intValue());
+        for (int i = index.intValue(); i < this.vec.size(); i++) { // update index in Hashtable
+            this.ht.put(((Kin) this.vec.get(i)).getName(), new Integer(i));
+        }
+        return true;
     }
 
     /**

@@ -56,7 +56,7 @@ public class Source {
         // Setting input variables
         this.name = name;
         this.m = m;
-        this.c = c;
+        this.connection = c;
     }
 
     /*
@@ -108,13 +108,13 @@ public class Source {
     }
 
     /**
-     * Does not delete anything; always returns true.
+     * Deletes the relation with the given name.
      *
      * @param name Key string
-     * @return Always true.
+     * @return true if a relation was deleted.
      */
     public boolean deleteRelation(String name) {
-        return true;
+        return null != relations.remove(name);
     }
 
     public Connection getConnection() {

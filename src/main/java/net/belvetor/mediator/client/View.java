@@ -19,6 +19,8 @@ public class View {
 
     private String description;
 
+    private boolean safe = true;
+
     /**
      * Contructor for the Class
      */
@@ -74,16 +76,19 @@ public class View {
     }
 
     public void defineAs(Definition definition) {
+        this.definition = definition;
     }
 
     public boolean isSafe() {
-        return true;
+        return safe;
     }
 
     public void makeSafe() {
+        safe = true;
     }
 
     public void makeUnsafe() {
+        safe = false;
     }
 
     public boolean validate() {
