@@ -3,7 +3,6 @@ package net.belvetor.mediator.client;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.rmi.RemoteException;
-import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
 
@@ -28,7 +27,7 @@ public class ConnectionHandler {
 	private static QName qnMediator = new QName("urn:MediatorService", "Mediator");
 	private static QName qnConnection = new QName("urn:MediatorService", "Connection");
 	private static QName qnDefinition = new QName("urn:MediatorService", "Definition");
-	private static QName qnString = new QName("String");
+	private static QName qnString = XMLType.XSD_STRING;
 	private static QName qnTuple = new QName("urn:MediatorService", "Tuple");
 	private static QName qnTestObject = new QName("urn:MediatorService", "TestObject");
 
@@ -180,7 +179,7 @@ public ConnectionHandler()
 		try {
 			Call call = getSimpleCall(v.getMediator(), "changeDefinition");
 			if (null == call) throw new MediatorException(5202, ""); 
-			call.addParameter("arg1", qnView, ParameterMode.IN);
+			call.addParameter("arg1", qnString, ParameterMode.IN);
 			call.addParameter("arg2", qnDefinition, ParameterMode.IN);
 			call.setReturnType(XMLType.XSD_BOOLEAN);
 			Boolean b = (Boolean) call.invoke( new Object[] { v.getName(), d });
@@ -216,8 +215,7 @@ public ConnectionHandler()
 			List v = (Vector) call.invoke(new Object[] {});
 			return v;
 		} catch(java.rmi.RemoteException e) {	
-			System.out.println("RemoteException"+e);
-			return Collections.EMPTY_LIST;
+			throw new MediatorException(5108, e.toString());
 		} 
     }
 
