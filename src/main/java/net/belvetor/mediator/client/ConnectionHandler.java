@@ -12,7 +12,6 @@ import javax.xml.rpc.ServiceException;
 
 import net.belvetor.mediator.exception.MediatorException;
 
-import org.apache.axis.client.AxisClientProxy;
 import org.apache.axis.client.Call;
 import org.apache.axis.client.Service;
 import org.apache.axis.encoding.XMLType;
@@ -46,7 +45,6 @@ public ConnectionHandler()
 	call.setReturnType(XMLType.SOAP_BOOLEAN);
 	if (null == call) return false; 
 	Boolean b = (Boolean) call.invoke( new Object[] { s });
-	Relation r = new Relation();
 		if (!b.booleanValue())
 			throw new MediatorException(5001, "Failed to register a source");
 		return b.booleanValue() ;
@@ -312,9 +310,6 @@ public ConnectionHandler()
 
     private static Call getProxyCall(Mediator m) 
     {
-	Connection c = m.getConnection();
-	AxisClientProxy soap = null;
-	Call call = null;
 	  return null;
     } 
 
