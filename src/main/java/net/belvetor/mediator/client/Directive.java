@@ -4,7 +4,7 @@ public class Directive {
 	private final String VALID_ONLY = "validOnly"; //index id 1
 	private final String INVALID_TOO = "invalidToo"; //index 2
 	private final String NO_PLAN_CACHE = "noPlanCache"; //index 3
-	private final String NO_DATA_CACHE = "noDataCache";; //index 4
+	private final String NO_DATA_CACHE = "noDataCache"; //index 4
 	private int code;
 	private Object parameter;
 
